@@ -12,9 +12,11 @@ public final class R {
     public static final class id {
         public static final int adMob=0x7f0c0009;
         public static final int buttonCategories=0x7f0c0019;
+        public static final int buttonPause=0x7f0c003b;
         public static final int buttonRestart=0x7f0c0020;
         public static final int buttonResume=0x7f0c001f;
         public static final int buttonSettings=0x7f0c001b;
+        public static final int gridWord=0x7f0c0039;
         public static final int imageSound=0x7f0c002d;
         public static final int linearContact=0x7f0c0021;
         public static final int linearContinue=0x7f0c001a;
@@ -35,6 +37,7 @@ public final class R {
         public static final int textSub=0x7f0c0011;
         public static final int textTime=0x7f0c0013;
         public static final int textTitle=0x7f0c000b;
+        public static final int textWords=0x7f0c003a;
     }
     public static final class layout {
         public static final int category_activity=0x7f030000;
@@ -44,6 +47,11 @@ public final class R {
         public static final int paused_activity=0x7f030003;
         public static final int settings_activity=0x7f030004;
         public static final int splash_activity=0x7f030005;
+        public static final int wordsearch_activity=0x7f030006;
+    }
+    public static final class raw {
+        public static final int button=0x7f050000;
+        public static final int level=0x7f050001;
     }
     public static final class string {
         public static final int admob_interstitial_id=0x7f06002c;

@@ -87,7 +87,7 @@ public class SettingsActivity extends Activity{
 			public void onClick(View v) {
 				isSound = Utils.getSoundValue(SettingsActivity.this,"key_sound");
 				Utils.playButtonSound(SettingsActivity.this, isSound);
-				Utils.showAlertMessage(SettingsActivity.this, "How To Play ?", android.R.drawable.ic_dialog_info, getResources().getString(R.string.how_to_play));
+				Utils.showAlertMessage(SettingsActivity.this, getResources().getString(R.string.how_to_play), android.R.drawable.ic_dialog_info, "How To Play ?");
 			}
 		});
 		
