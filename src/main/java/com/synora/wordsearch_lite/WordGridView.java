@@ -24,11 +24,9 @@ public class WordGridView extends View {
 		boolean onWordFound(String word);
 	}
 
-	private static final int[][] DIRECTIONS = { { 0, 1 }, { 1, 0 }, { 1, 1 }, { -1, 1 }, { 0, -1 }, { -1, 0 }, { -1, -1 }, { 1, -1 } };
-
 	private final int columns;
 	char[][] letters;
-	private boolean[][] found;
+	boolean[][] found;
 	private List<int[]> selected = new ArrayList<int[]>();
 	private int startRow, startColumn;
 	private OnWordFoundListener listener;
@@ -72,20 +70,20 @@ public class WordGridView extends View {
 
 	private boolean place(String word, Random random) {
 		for (int attempt = 0; attempt < 200; attempt++) {
-			int[] d = DIRECTIONS[random.nextInt(DIRECTIONS.length)];
+			int dr = random.nextInt(3) - 1, dc = random.nextInt(3) - 1;
 			int row = random.nextInt(columns), column = random.nextInt(columns);
-			int endRow = row + d[0] * (word.length() - 1), endColumn = column + d[1] * (word.length() - 1);
-			if (endRow < 0 || endRow >= columns || endColumn < 0 || endColumn >= columns) {
+			int endRow = row + dr * (word.length() - 1), endColumn = column + dc * (word.length() - 1);
+			if (dr == 0 && dc == 0 || endRow < 0 || endRow >= columns || endColumn < 0 || endColumn >= columns) {
 				continue;
 			}
 			boolean fits = true;
 			for (int i = 0; i < word.length() && fits; i++) {
-				char letter = letters[row + d[0] * i][column + d[1] * i];
+				char letter = letters[row + dr * i][column + dc * i];
 				fits = letter == 0 || letter == word.charAt(i);
 			}
 			if (fits) {
 				for (int i = 0; i < word.length(); i++) {
-					letters[row + d[0] * i][column + d[1] * i] = word.charAt(i);
+					letters[row + dr * i][column + dc * i] = word.charAt(i);
 				}
 				return true;
 			}
