@@ -91,6 +91,7 @@ public class HomeActivity  extends Activity implements View.OnClickListener{
 			
 			break;
 		case R.id.linearContinue:
+			Utils.initDatabaseIfNotInit(HomeActivity.this);
 			ArrayList<Category> items = DatabaseAccessor.getCategory();
 		
 			// With no categories nothing happens and no ad is shown.

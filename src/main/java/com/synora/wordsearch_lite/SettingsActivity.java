@@ -17,7 +17,7 @@ import com.utils.Utils;
  */
 public class SettingsActivity extends Activity{
 
-	private static Context context;
+	private Context context;
 	private ImageView soundView;
 	private boolean isSound = true;
 	
