@@ -9,7 +9,7 @@ import com.model.Category;
 import java.util.ArrayList;
 
 /**
- * Static access to the word database, opened once by initDB.
+ * Static access to the word database, opened by initDB.
  */
 public class DatabaseAccessor {
 

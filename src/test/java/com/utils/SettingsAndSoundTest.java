@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.db.DataBaseHelper;
 import com.db.DatabaseAccessor;
+import com.model.Category;
 import com.synora.wordsearch_lite.CongratulationActivity;
 import com.synora.wordsearch_lite.HomeActivity;
 import com.synora.wordsearch_lite.R;
@@ -77,8 +78,11 @@ public class SettingsAndSoundTest {
 	@Test
 	public void resetScoreZeroesScoresWithToast() {
 		DatabaseAccessor.updateScore("Animals", 900);
+		DatabaseAccessor.updateTime("Sports", 60);
 		settings.findViewById(R.id.linearResetScore).performClick();
-		assertEquals(0, DatabaseAccessor.getCategory().get(0).getScore());
+		for (Category category : DatabaseAccessor.getCategory()) {
+			assertEquals(0, category.getScore() + category.getTime());
+		}
 		assertEquals("Score Reset successfully", ShadowToast.getTextOfLatestToast());
 	}
 

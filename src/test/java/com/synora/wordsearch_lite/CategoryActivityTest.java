@@ -1,7 +1,6 @@
 package com.synora.wordsearch_lite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,7 +64,7 @@ public class CategoryActivityTest {
 	}
 
 	@Test
-	public void bestScoreIsHighestAndBestTimeLowestUntilReset() {
+	public void bestScoreIsHighestAndBestTimeLowest() {
 		DatabaseAccessor.updateScore("Fruits", 500);
 		DatabaseAccessor.updateScore("Fruits", 300);
 		DatabaseAccessor.updateTime("Fruits", 90);
@@ -73,12 +72,6 @@ public class CategoryActivityTest {
 		Category fruits = DatabaseAccessor.getCategory().get(1);
 		assertEquals(500, fruits.getScore());
 		assertEquals(90, fruits.getTime());
-
-		DatabaseAccessor.updateScore("Sports", 10);
-		assertTrue(DatabaseAccessor.resetTime());
-		for (Category category : DatabaseAccessor.getCategory()) {
-			assertEquals(0, category.getScore() + category.getTime());
-		}
 	}
 
 	@Test
