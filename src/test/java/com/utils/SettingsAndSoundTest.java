@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 12: the settings screen and the sounds. */
+/** The settings screen and the sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndSoundTest {
 

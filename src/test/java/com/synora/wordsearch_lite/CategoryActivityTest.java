@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6 and the rules of the word database. */
+/** The category list and the rules of the word database. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 to 5: the start and the main menu's buttons. */
+/** The start and the main menu's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

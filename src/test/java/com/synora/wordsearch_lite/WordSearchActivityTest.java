@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 7 to 10: the game, the pause screen and the congratulation screen. */
+/** The game, the pause screen and the congratulation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchActivityTest {
 
