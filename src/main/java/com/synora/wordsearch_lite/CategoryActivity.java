@@ -143,7 +143,7 @@ public class CategoryActivity extends Activity{
 			
 			// setBackground only exists from API 16. Older versions parse the same color string,
 			// so getColor must be a form Color.parseColor accepts, such as "#RRGGBB".
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				holder.categoryLayout.setBackground(Utils.getDrawable(item.getColor()));
 			} else {
 				holder.categoryLayout.setBackgroundColor(Color.parseColor(item.getColor()));
